@@ -142,7 +142,7 @@ public class Server {
 
 	public void quit(Player player) {
 		players.remove(player);
-		player.remove();
+		world.getEntities().remove(player);
 		System.out.println("* " + player.getName() + " left");
 	}
 

@@ -43,6 +43,7 @@ public class World {
 
 	public void strikeLightning(Location location) {
 		strikes.add(location);
+		System.out.println("* lightning strikes at " + location);
 	}
 
 	/** Where lightning has struck, oldest first. */
@@ -53,6 +54,7 @@ public class World {
 	public Entity spawnEntity(Location location, EntityType type) {
 		Entity entity = type == EntityType.ARMOR_STAND ? new ArmorStand(location) : new Entity(type, location);
 		entities.add(entity);
+		System.out.println("* spawned " + type + " at " + location);
 		return entity;
 	}
 

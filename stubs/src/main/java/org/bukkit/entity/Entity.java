@@ -39,6 +39,7 @@ public class Entity {
 
 	public void remove() {
 		getWorld().getEntities().remove(this);
+		System.out.println("* removed " + type + " at " + location);
 	}
 
 	/** The other entities of this world within x, y and z of this one on each axis. */
