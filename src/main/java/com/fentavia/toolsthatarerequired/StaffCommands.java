@@ -1430,6 +1430,7 @@ public class StaffCommands implements CommandExecutor {
 						else if(menu.equalsIgnoreCase("canBuild"))
 						{
 							plugin.getConfig().set("e", Boolean.valueOf(args[1]));
+							plugin.isBuildDisabled = !Boolean.valueOf(args[1]);
 						}
 						else if(menu.equalsIgnoreCase("opBypass"))
 						{

@@ -39,6 +39,9 @@ public class ToolsThatAreRequired extends JavaPlugin{
 	public void onEnable(){
 		saveDefaultConfig();
 		api.plugin = this;
+		// The canBuild rule (e) turned round.
+		isBuildDisabled = !getConfig().getBoolean("e");
+		getServer().getPluginManager().registerEvents(new PlayerListener(this), this);
 		StaffCommands staff = new StaffCommands(this);
 		for(String name : new String[]{"gms", "gmc", "gmsp", "gma", "enderchest", "tptoggle", "freeze", "mutechat", "god", "chatbypass", "fly", "tpall", "tphere", "tpto", "sc", "staff", "kickall", "invsee", "vanish", "uuid", "ip", "rule", "perm"}){
 			getCommand(name).setExecutor(staff);

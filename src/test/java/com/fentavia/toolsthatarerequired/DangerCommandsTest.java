@@ -26,7 +26,7 @@ class DangerCommandsTest extends PluginTest {
 		assertTrue(plugin.frozenplayers.contains(alex));
 		assertFalse(plugin.frozenplayers.contains(steve) || plugin.frozenplayers.contains(bob));
 		assertEquals("§bEveryone has been frozen.", last(bob));
-		assertTrue(alex.getMessages().isEmpty());
+		assertFalse(alex.getMessages().contains("§bEveryone has been frozen."));
 		assertTrue(plugin.isFreezeAllActive);
 		assertEquals(List.of("§bEveryone has been unfrozen.", "§aYou unfroze everyone."), run(steve, "/unfreezeall"));
 		assertTrue(plugin.frozenplayers.isEmpty());

@@ -25,6 +25,8 @@ abstract class PluginTest {
 		plugin = (ToolsThatAreRequired) server.getPlugin();
 		steve = server.join("Steve", true);
 		alex = server.join("Alex", false);
+		steve.getMessages().clear();
+		alex.getMessages().clear();
 	}
 
 	/** Types the command as the player and returns what that player received from it. */

@@ -145,7 +145,7 @@ class StaffCommandsTest extends PluginTest {
 
 	@Test
 	void kickallKicksAllButTheExempt() {
-		assertEquals(List.of("§aEveryone was kicked."), run(steve, "/kickall"));
+		assertEquals(List.of("§7[§c-§7] §cAlex", "§aEveryone was kicked."), run(steve, "/kickall"));
 		assertEquals("§cEveryone was kicked.", alex.getKickReason());
 		assertEquals(List.of(steve), List.copyOf(server.getOnlinePlayers()));
 	}

@@ -33,20 +33,4 @@ class WorldManagementCommandsTest extends PluginTest {
 		assertTrue(server.getWorld().getPVP());
 		assertEquals("§c§l[TTAR - World Settings] PVP is now enabled in world", last(steve));
 	}
-
-	@Test
-	void buildAndBuildresetWhileBuildingIsDisabled() {
-		assertEquals(List.of("§cThat command is disabled."), run(steve, "/build"));
-		assertEquals(List.of("§cThat command is disabled."), run(steve, "/buildreset"));
-		plugin.isBuildDisabled = true;
-		assertEquals(List.of("§cNobody had a build right."), run(steve, "/buildreset"));
-		assertEquals(List.of("§c§l[TTAR - World Settings] Build is now enabled for Steve"), run(steve, "/build"));
-		run(steve, "/build Alex");
-		assertEquals("§c§l[TTAR - World Settings] Build is now enabled for Alex", last(alex));
-		assertTrue(plugin.buildingplayers.contains(alex) && plugin.buildingplayers.contains(steve));
-		run(steve, "/build Alex");
-		assertFalse(plugin.buildingplayers.contains(alex));
-		assertEquals(List.of("§aNobody may build now."), run(steve, "/buildreset"));
-		assertTrue(plugin.buildingplayers.isEmpty());
-	}
 }

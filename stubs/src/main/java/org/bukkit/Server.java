@@ -20,6 +20,17 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.PlayerToggleFlightEvent;
+import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -37,6 +48,7 @@ public class Server {
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final Logger logger = Logger.getAnonymousLogger();
 	private JavaPlugin plugin;
+	private PluginManager pluginManager;
 	private int joins;
 
 	/** Loads and enables the plug-in whose plugin.yml the loader finds; its data folder lies below root. */
@@ -67,6 +79,7 @@ public class Server {
 		try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
 			description = new Yaml().load(in);
 			commands.clear();
+			pluginManager = new PluginManager();
 			for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
 				commands.put(name.toString().toLowerCase(), new Command(name.toString()));
 			}
@@ -86,6 +99,10 @@ public class Server {
 
 	public JavaPlugin getPlugin() {
 		return plugin;
+	}
+
+	public PluginManager getPluginManager() {
+		return pluginManager;
 	}
 
 	public Command getCommand(String name) {
@@ -137,6 +154,7 @@ public class Server {
 		players.add(player);
 		world.getEntities().add(player);
 		System.out.println("* " + name + " joined" + (op ? " as op" : ""));
+		broadcast(pluginManager.callEvent(new PlayerJoinEvent(player, ChatColor.YELLOW + name + " joined the game")).getJoinMessage());
 		return player;
 	}
 
@@ -144,6 +162,46 @@ public class Server {
 		players.remove(player);
 		world.getEntities().remove(player);
 		System.out.println("* " + player.getName() + " left");
+		broadcast(pluginManager.callEvent(new PlayerQuitEvent(player, ChatColor.YELLOW + player.getName() + " left the game")).getQuitMessage());
+	}
+
+	private void broadcast(String message) {
+		if (message != null) {
+			for (Player player : players) {
+				player.sendMessage(message);
+			}
+			console.sendMessage(message);
+		}
+	}
+
+	/** Fires what a player does (move, fly, chat TEXT, damage, hit OTHER, place, break) and, unless cancelled, does it. */
+	private boolean act(Player player, String action, String rest) {
+		Player other = getPlayerExact(rest);
+		Event event = switch (action) {
+			case "move" -> new PlayerMoveEvent(player);
+			case "fly" -> new PlayerToggleFlightEvent(player);
+			case "chat" -> new AsyncPlayerChatEvent(player);
+			case "damage" -> new EntityDamageEvent(player);
+			case "hit" -> other == null ? null : new EntityDamageByEntityEvent(player, other);
+			case "place" -> new BlockPlaceEvent(player);
+			case "break" -> new BlockBreakEvent(player);
+			default -> null;
+		};
+		if (event == null) {
+			return false;
+		}
+		boolean done = !pluginManager.callEvent(event).isCancelled();
+		System.out.println("* " + player.getName() + " " + action + ": " + (done ? "went through" : "cancelled"));
+		Location l = player.getLocation();
+		if (done && action.equals("move")) {
+			player.teleport(new Location(world, l.getX(), l.getY(), l.getZ() + 1, l.getYaw(), l.getPitch()));
+		} else if (done && action.equals("chat")) {
+			broadcast("<" + player.getName() + "> " + rest);
+		} else if (done && event instanceof EntityDamageEvent damage) {
+			Player hurt = (Player) damage.getEntity();
+			hurt.setHealth(hurt.getHealth() - 1);
+		}
+		return true;
 	}
 
 	/** Runs "/name args..." for the sender through the executor set on that command. */
@@ -159,7 +217,7 @@ public class Server {
 		command.getExecutor().onCommand(sender, command, words[0], args);
 	}
 
-	/** One console line: join NAME [op], quit NAME, console /command args, or NAME /command args. */
+	/** One console line: join NAME [op], quit NAME, console /command args, NAME /command args, or NAME and an action. */
 	public void console(String line) {
 		String[] words = line.trim().split(" +", 3);
 		if (words[0].isEmpty()) {
@@ -176,7 +234,7 @@ public class Server {
 			dispatch(console, rest);
 		} else if (player != null && rest.startsWith("/")) {
 			dispatch(player, rest);
-		} else {
+		} else if (player == null || words.length < 2 || !act(player, words[1], words.length > 2 ? words[2] : "")) {
 			System.out.println("* cannot run that: see the README for the console lines");
 		}
 	}
