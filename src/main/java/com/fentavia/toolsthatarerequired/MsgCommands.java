@@ -45,6 +45,9 @@ public class MsgCommands implements CommandExecutor{
 								sentmsg = plugin.getConfig().getString("msg-self");
 							}
 							executor.sendMessage(ChatColor.translateAlternateColorCodes('&', sentmsg));
+							if(!executor.getName().equals(target.getName())){
+								target.sendMessage(ChatColor.translateAlternateColorCodes('&', sentmsg));
+							}
 						}else{
 							executor.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("err-not-online")));
 						}
@@ -52,7 +55,7 @@ public class MsgCommands implements CommandExecutor{
 						executor.sendMessage(ChatColor.YELLOW + "/msg <player> <msg>");
 					}
 				}else{
-					executor.sendMessage(plugin.getConfig().getString("err-no-perm"));
+					executor.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("err-no-perm")));
 				}
 			}else{
 				Bukkit.getLogger().info("Sorry but currently console is not supported.");

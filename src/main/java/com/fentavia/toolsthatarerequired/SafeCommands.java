@@ -115,11 +115,16 @@ public class SafeCommands implements CommandExecutor{
 							// Searches within 1 block of the player on each axis.
 							List<Entity> list = executor.getNearbyEntities(1.0, 1.0, 1.0);
 							if(list.size() != 0){
-								// Only the first entity in the list is checked. If it is not an
-								// armor stand, the player gets the no-range message even when an
-								// armor stand is also nearby. Any armor stand is removed, not only
-								// ones made with /holo.
+								// The first armor stand in the list is removed, whatever comes
+								// before it. With none, the player gets the no-range message. Any
+								// armor stand is removed, not only ones made with /holo.
 								Entity target = list.get(0);
+								for(Entity entity : list){
+									if(entity.getType() == EntityType.ARMOR_STAND){
+										target = entity;
+										break;
+									}
+								}
 								if(target.getType() == EntityType.ARMOR_STAND){
 									target.remove();
 									executor.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("hologram-delete")));

@@ -20,7 +20,7 @@ class RefusalsTest extends PluginTest {
 			"vanish list", "vanish bypass", "uuid Steve", "ip Steve", "rule", "perm", "killall", "freezeall",
 			"unfreezeall", "sr", "strike", "strike Steve", "heal", "heal Steve", "holo", "holo create x", "holo delete",
 			"discord", "teamspeak", "website", "store", "day", "night", "world", "pvp", "gms Steve", "gmc Steve",
-			"gmsp Steve", "gma Steve", "enderchest Steve", "tptoggle Steve", "god Steve", "fly Steve" };
+			"gmsp Steve", "gma Steve", "enderchest Steve", "tptoggle Steve", "god Steve", "fly Steve", "msg Steve hi" };
 
 	@Test
 	void aPlayerWithoutPermissionIsRefused() {

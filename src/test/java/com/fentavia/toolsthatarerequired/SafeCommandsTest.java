@@ -26,8 +26,8 @@ class SafeCommandsTest extends PluginTest {
 	}
 
 	@Test
-	void holoCreatesAndDeletesAStand() {
-		alex.teleport(new org.bukkit.Location(server.getWorld(), 50, 64, 50));
+	void holoCreatesAndDeletesAStandBesideAPlayer() {
+		assertEquals(alex.getLocation(), steve.getLocation());
 		assertEquals(List.of("§aHologram created."), run(steve, "/holo create &aHello"));
 		List<Entity> stands = server.getWorld().getEntities().stream().filter(e -> e instanceof ArmorStand).toList();
 		assertEquals(1, stands.size());
