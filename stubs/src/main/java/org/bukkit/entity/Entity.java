@@ -31,9 +31,7 @@ public class Entity {
 	}
 
 	public boolean teleport(Location location) {
-		getWorld().getEntities().remove(this);
 		this.location = location;
-		getWorld().getEntities().add(this);
 		return true;
 	}
 
