@@ -31,8 +31,8 @@ public class StaffCommands implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) 
     {
 		// Each command name is checked in its own if block rather than an else-if chain. Only one
-		// block can match a given name, and every block falls through to the single return at the
-		// end.
+		// block can match a given name, and every block falls through to the return at the end,
+		// but for /rule with an unknown rule name.
 		if(command.getName().equalsIgnoreCase("gms"))
 		{
 			if(sender instanceof Player)
@@ -1435,6 +1435,11 @@ public class StaffCommands implements CommandExecutor {
 						else if(menu.equalsIgnoreCase("opBypass"))
 						{
 							plugin.getConfig().set("f", Boolean.valueOf(args[1]));
+						}
+						else
+						{
+							executor.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("err-invalid-sub-menu")));
+							return true;
 						}
 						executor.sendMessage(ChatColor.YELLOW + "Rule Updated");
 						// saveConfig writes the in-memory config to disk, so the change survives a

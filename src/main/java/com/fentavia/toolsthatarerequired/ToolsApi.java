@@ -2,12 +2,13 @@ package com.fentavia.toolsthatarerequired;
 
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * The offical API of Tools That Are Required.
  */
 public class ToolsApi {
-	ToolsThatAreRequired plugin;
+	ToolsThatAreRequired plugin = JavaPlugin.getPlugin(ToolsThatAreRequired.class);
 	
 	/**
 	 * A simple method that will return if the player is frozen or not.

@@ -38,7 +38,6 @@ public class ToolsThatAreRequired extends JavaPlugin{
 	@Override
 	public void onEnable(){
 		saveDefaultConfig();
-		api.plugin = this;
 		// The canBuild rule (e) turned round.
 		isBuildDisabled = !getConfig().getBoolean("e");
 		getServer().getPluginManager().registerEvents(new PlayerListener(this), this);

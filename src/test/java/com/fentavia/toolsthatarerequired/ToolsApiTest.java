@@ -12,6 +12,7 @@ class ToolsApiTest extends PluginTest {
 		assertFalse(api.isFrozen(alex));
 		run(steve, "/freeze Alex");
 		assertTrue(api.isFrozen(alex));
+		assertTrue(new ToolsApi().isFrozen(alex));
 		assertFalse(api.isFLying(steve));
 		run(steve, "/fly");
 		assertTrue(api.isFLying(steve));

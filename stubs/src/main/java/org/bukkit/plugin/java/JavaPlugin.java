@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.bukkit.Server;
 import org.bukkit.command.Command;
@@ -17,6 +19,16 @@ public abstract class JavaPlugin {
 	private Server server;
 	private File dataFolder;
 	private FileConfiguration config;
+	private static final Map<Class<?>, JavaPlugin> plugins = new HashMap<>();
+
+	public JavaPlugin() {
+		plugins.put(getClass(), this);
+	}
+
+	/** The plug-in whose main class is the given one, the newest when it was loaded anew. */
+	public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
+		return clazz.cast(plugins.get(clazz));
+	}
 
 	/** Called by the stand-in server after it creates the main class, before onEnable. */
 	public final void init(Server server, File dataFolder) {
