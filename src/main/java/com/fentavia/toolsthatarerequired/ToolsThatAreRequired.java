@@ -22,7 +22,7 @@ public class ToolsThatAreRequired extends JavaPlugin{
 	public boolean isTpToggleEnabled = true;
 	public boolean isFreezeAllActive = false;
 	public boolean isBuildDisabled = false;
-	private ToolsApi api = new ToolsApi();
+	private ToolsApi api;
 	
 	public HashSet<Player> getFlyingPlayers(){
 		return flyingplayers;
@@ -37,6 +37,7 @@ public class ToolsThatAreRequired extends JavaPlugin{
 	
 	@Override
 	public void onEnable(){
+		api = new ToolsApi();
 		saveDefaultConfig();
 		// The canBuild rule (e) turned round.
 		isBuildDisabled = !getConfig().getBoolean("e");

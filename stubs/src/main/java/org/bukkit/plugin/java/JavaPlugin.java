@@ -21,19 +21,23 @@ public abstract class JavaPlugin {
 	private FileConfiguration config;
 	private static final Map<Class<?>, JavaPlugin> plugins = new HashMap<>();
 
-	public JavaPlugin() {
-		plugins.put(getClass(), this);
-	}
-
-	/** The plug-in whose main class is the given one, the newest when it was loaded anew. */
+	/**
+	 * The plug-in whose main class is the given one, the newest when it was loaded anew. Known
+	 * only once the server has created it, as on a real host.
+	 */
 	public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
-		return clazz.cast(plugins.get(clazz));
+		JavaPlugin plugin = plugins.get(clazz);
+		if (plugin == null) {
+			throw new IllegalStateException("Cannot get plugin for " + clazz + " from a static initializer");
+		}
+		return clazz.cast(plugin);
 	}
 
 	/** Called by the stand-in server after it creates the main class, before onEnable. */
 	public final void init(Server server, File dataFolder) {
 		this.server = server;
 		this.dataFolder = dataFolder;
+		plugins.put(getClass(), this);
 	}
 
 	public void onEnable() {
