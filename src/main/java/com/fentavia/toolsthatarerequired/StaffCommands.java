@@ -52,7 +52,6 @@ public class StaffCommands implements CommandExecutor {
 							// or come from a default that supplies it. A missing key gives null,
 							// which translateAlternateColorCodes and replace cannot handle.
 							executor.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("gms-already")));
-							Bukkit.getServer();
 						} else
 						{
 							executor.setGameMode(GameMode.SURVIVAL);
@@ -1197,7 +1196,7 @@ public class StaffCommands implements CommandExecutor {
 									// the plain "has joined the game." text.
 									if(plugin.getConfig().getBoolean("use-custom-messages") == true)
 									{
-										all.sendMessage(ChatColor.GRAY + "[" + ChatColor.GREEN + "+" + ChatColor.GRAY + "] " + ChatColor.GREEN + executor.getPlayer().getName());
+										all.sendMessage(ChatColor.GRAY + "[" + ChatColor.GREEN + "+" + ChatColor.GRAY + "] " + ChatColor.GREEN + executor.getName());
 									} else
 									{
 										all.sendMessage(ChatColor.YELLOW + executor.getName() + " has joined the game.");
@@ -1221,7 +1220,7 @@ public class StaffCommands implements CommandExecutor {
 								{
 									if(plugin.getConfig().getBoolean("use-custom-messages") == true)
 									{
-										all.sendMessage(ChatColor.GRAY + "[" + ChatColor.RED + "-" + ChatColor.GRAY + "] " + ChatColor.RED + executor.getPlayer().getName());
+										all.sendMessage(ChatColor.GRAY + "[" + ChatColor.RED + "-" + ChatColor.GRAY + "] " + ChatColor.RED + executor.getName());
 									} else
 									{
 										all.sendMessage(ChatColor.YELLOW + executor.getName() + " has left the game.");
