@@ -30,8 +30,7 @@ public class DangerCommands implements CommandExecutor{
 	 */
 	private Location getStaredBlock(Player player){
 		Block block = player.getTargetBlock((Set<Material>)null, 50);
-		Location loc = block.getLocation();
-		return loc;
+		return block.getLocation();
 	}
 	
 	/**
