@@ -30,7 +30,7 @@ public class WorldManagementCommands implements CommandExecutor {
      * changes.
      */
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String commandName, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // day Command
         if(command.getName().equalsIgnoreCase("day")) {
             if(sender instanceof Player) {
