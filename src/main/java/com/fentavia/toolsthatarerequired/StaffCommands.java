@@ -1540,7 +1540,7 @@ public class StaffCommands implements CommandExecutor {
 			}
 		}
 		// Always returns true, so Bukkit never prints the plugin.yml usage text. Wrong arguments
-		// are answered by the per-command messages below instead.
+		// are answered by the per-command messages above instead.
 		return true;
     }
 }
